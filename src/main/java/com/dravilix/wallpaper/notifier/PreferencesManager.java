@@ -1,0 +1,29 @@
+package com.dravilix.wallpaper.notifier;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferencesManager {
+
+	public static final String PREF_NAME = "pref";
+
+	public static boolean saveBg(Context context, int res) {
+
+		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
+				Context.MODE_PRIVATE);
+
+		SharedPreferences.Editor mEdit1 = sp.edit();
+		mEdit1.putInt("resid", res);
+
+		return mEdit1.commit();
+	}
+
+	public static int getBg(Context context) {
+
+		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
+				Context.MODE_PRIVATE);
+		int bgresid = sp.getInt("resid", R.drawable.bg_1);
+
+		return bgresid;
+	}
+}
