@@ -33,6 +33,8 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 		
         mImgBackground = (ImageView)findViewById(R.id.imageViewActivityAddPhotosBackground);
         mImgBackground.setImageResource(PreferencesManager.getBg(SettingsActivity.this));
+        findViewById(R.id.buttonActivitySettingsDone).setOnClickListener(this);
+        findViewById(R.id.imageButtonChangeBackground).setOnClickListener(this);
 	}
 	
 
