@@ -33,7 +33,7 @@ public class Bubble {
 	private String calendarEventId;
 	private long dateLong = 0;
 
-	public Bubble(Bitmap bitmap, float x2, float y2, int no, int width,
+	public Bubble(Bitmap bitmap, float startX, float startY, int no, int width,
 			int height) {
 		bmp = bitmap;
 		screenWidth = width;
@@ -41,7 +41,7 @@ public class Bubble {
 		bounds.set(x, y, rx = x + bitmap.getWidth(), ry = y + bitmap.getHeight());
 		this.height = bitmap.getHeight();
 		this.width = bitmap.getWidth();
-		y = y2;
+		y = startY;
 		initialize();
 	}
 
@@ -53,7 +53,8 @@ public class Bubble {
 		float size = Math.min(screenWidth, screenHeight);
 		if (screenWidth == 0)
 			ratio = 0.65f;
-		int idealPercent = randInt(26, 45);
+		int idealPercent = randInt(Constant.MIN_BUBBLE_PERCENT,
+				Constant.MAX_BUBBLE_PERCENT);
 		width = (int) (idealPercent * 1.0f / 100 * size);
 		height = width;
 		speed = randInt(2, 5);
@@ -89,8 +90,6 @@ public class Bubble {
 
 	@Override
 	public String toString() {
-		StringBuffer bu = new StringBuffer();
-
 		return super.toString();
 	}
 
