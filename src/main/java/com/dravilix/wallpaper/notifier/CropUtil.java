@@ -9,7 +9,7 @@ import android.graphics.Rect;
 public class CropUtil {
 
 
-	public   Bitmap drawTextToBitmap(Bitmap bitmap, String gText, String sText,  float density, int messageCount) {
+	public   Bitmap drawTextToBitmap(Bitmap bitmap, String topText, String bottomText,  float density, int messageCount) {
 	       
 	      try {
 	      
@@ -45,7 +45,7 @@ public class CropUtil {
 	      while(true) { 
 	      paint.setTextSize((int) (fSize * density));
 	      final Rect bounds1 = new Rect();
-	      paint.getTextBounds(gText, 0, gText.length(), bounds1);
+	      paint.getTextBounds(topText, 0, topText.length(), bounds1);
 	      if(bounds1.width() <  bitmap.getWidth() - 50) {
 	    	     bounds = bounds1;
 	    	     break;
@@ -54,7 +54,7 @@ public class CropUtil {
 	      {
 	    	  paint.setTextSize((int) (15 * density));
 		      bounds = new Rect();
-		      paint.getTextBounds(gText, 0, gText.length(), bounds);
+		      paint.getTextBounds(topText, 0, topText.length(), bounds);
 		      break;
 	      }
 
@@ -64,18 +64,18 @@ public class CropUtil {
 	      int x = (bitmap.getWidth() - bounds.width())/2;
 	      int y = (bitmap.getHeight() + bounds.height())/2;
 
-	      canvas.drawText(gText, x, y, paint);
+	      canvas.drawText(topText, x, y, paint);
 	      
 	      
 	      
 	       	      
 	   	  //bottom text
-	      if(sText != null)
+	      if(bottomText != null)
 	      {
 	    	  while(true) {   
 	          paint.setTextSize((int) (fSize * density));
 	          final Rect bounds2 = new Rect();
-	          paint.getTextBounds(sText, 0, sText.length(), bounds2);
+	          paint.getTextBounds(bottomText, 0, bottomText.length(), bounds2);
 	          if(bounds2.width() <  bitmap.getWidth() - 100) {
 	        	     bounds = bounds2;
 	        	     break;
@@ -84,7 +84,7 @@ public class CropUtil {
 	          {
 	        	  paint.setTextSize((int) (11 * density));
 	    	      bounds = new Rect();
-	    	      paint.getTextBounds(sText, 0, sText.length(), bounds);
+	    	      paint.getTextBounds(bottomText, 0, bottomText.length(), bounds);
 	    	      break;
 	          }
 
@@ -92,7 +92,7 @@ public class CropUtil {
 	          x = (bitmap.getWidth() - bounds.width())/2;
 	          y = (int) ((bitmap.getHeight() + bounds.height())/1.5f);
 
-	          canvas.drawText(sText, x, y, paint);
+	          canvas.drawText(bottomText, x, y, paint);
 	      }
 	      
 	      }

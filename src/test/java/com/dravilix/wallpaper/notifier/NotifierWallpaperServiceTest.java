@@ -56,9 +56,9 @@ public class NotifierWallpaperServiceTest {
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
 		engine.mCropUtil = new CropUtil() {
 			@Override
-			public Bitmap drawTextToBitmap(Bitmap bitmap, String gText, String sText, float density, int count) {
-				labels.add(gText + " x" + count);
-				return super.drawTextToBitmap(bitmap, gText, sText, density, count);
+			public Bitmap drawTextToBitmap(Bitmap bitmap, String topText, String bottomText, float density, int count) {
+				labels.add(topText + " x" + count);
+				return super.drawTextToBitmap(bitmap, topText, bottomText, density, count);
 			}
 		};
 		engine.onVisibilityChanged(true);
