@@ -30,7 +30,7 @@ public class NotificationEntry {
         if ("-1".equals(number))
         	number = null;
         String cachedName = c
-				.getString(c.getColumnIndex("name"));
+				.getString(c.getColumnIndex(Calls.CACHED_NAME));
 		long date = c.getLong(c.getColumnIndex(Calls.DATE));
 		long duration = c.getLong(c.getColumnIndex(Calls.DURATION));
 		boolean isNew = c.getInt(c.getColumnIndex(Calls.NEW)) == 1;
@@ -74,9 +74,7 @@ public class NotificationEntry {
 			time = formatter.format(dateDate);
 		}
 
-		NotificationEntry entry =  new NotificationEntry(number, cachedName, date,
+		return new NotificationEntry(number, cachedName, date,
 				time);
-		
-		return  entry;
 	}
 }

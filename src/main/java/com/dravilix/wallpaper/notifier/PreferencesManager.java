@@ -12,18 +12,16 @@ public class PreferencesManager {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 
-		SharedPreferences.Editor mEdit1 = sp.edit();
-		mEdit1.putInt("resid", res);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putInt("resid", res);
 
-		return mEdit1.commit();
+		return editor.commit();
 	}
 
 	public static int getBg(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
-		int bgresid = sp.getInt("resid", R.drawable.bg_1);
-
-		return bgresid;
+		return sp.getInt("resid", R.drawable.bg_1);
 	}
 }
