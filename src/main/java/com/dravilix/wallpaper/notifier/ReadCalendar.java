@@ -54,7 +54,7 @@ public class ReadCalendar {
 		ContentUris.appendId(builder, now);
 		ContentUris.appendId(builder, now + DateUtils.DAY_IN_MILLIS*10000);
 		String where = null;
-		if(Build.VERSION.SDK_INT > 11)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
 		{
 			
 		}
@@ -67,7 +67,7 @@ public class ReadCalendar {
 				"allDay", "_id", "event_id" };
 		Cursor eventCursor = contentResolver.query(builder.build(),
 				projection, where, null, "startDay ASC, startMinute ASC");
-		int intIndexForSorting = 0;
+		int upcomingCount = 0;
 		if (eventCursor != null && eventCursor.getCount() > 0) {
 			for (int i = 0; i < eventCursor.getColumnCount(); i++) {
 				String columnName = eventCursor.getColumnName(i);
@@ -81,7 +81,7 @@ public class ReadCalendar {
 						continue;
 					else
 					{
-						intIndexForSorting++;
+						upcomingCount++;
 					}
 					final Date begin = new Date(beginDate);
 					final int _id = eventCursor.getInt(4);
@@ -100,7 +100,7 @@ public class ReadCalendar {
 					// title, time, instance id, event id and begin millis joined by commas
 					mList.add(new StringBuilder(String.valueOf(title)).append(",").append(time).append(",").append(_id).append(",").append(event_id).append(",").append(beginDate).toString());
 					
-				} while (eventCursor.moveToNext() && intIndexForSorting < 3);
+				} while (eventCursor.moveToNext() && upcomingCount < 3);
 			}
 		}
 		if (eventCursor != null)
