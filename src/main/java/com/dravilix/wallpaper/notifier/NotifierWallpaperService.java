@@ -150,7 +150,7 @@ public class NotifierWallpaperService extends WallpaperService {
 				if (bubble.isBurst() || !bubble.containsPoint(event.getX(), event.getY()))
 					continue;
 				bubble.setBurst(true);
-				SoundPlayer.playSound(NotifierWallpaperService.this, SoundPlayer.S1);
+				SoundPlayer.playSound(NotifierWallpaperService.this, SoundPlayer.BURST);
 				Intent intent;
 				if (bubble.getWhich() == CALENDAR) {
 					intent = new Intent(Intent.ACTION_VIEW,

@@ -8,7 +8,7 @@ import android.media.SoundPool;
 import java.util.HashMap;
 
 public class SoundPlayer {
-	public static final int S1 = R.raw.burst;
+	public static final int BURST = R.raw.burst;
 
 	private static SoundPool soundPool;
 	private static HashMap<Integer, Integer> soundPoolMap;
