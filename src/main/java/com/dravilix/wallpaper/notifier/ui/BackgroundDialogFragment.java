@@ -88,17 +88,17 @@ public class BackgroundDialogFragment extends DialogFragment{
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				mBackgroundSelected = backgrounds[arg0];
-				mIndicator.setCurrentItem(arg0);
+			public void onPageSelected(int position) {
+				mBackgroundSelected = backgrounds[position];
+				mIndicator.setCurrentItem(position);
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -129,7 +129,7 @@ public class BackgroundDialogFragment extends DialogFragment{
         }
         
         public long getItemId(int n){
-        	return (long)n;
+        	return n;
         }
 
         @Override
@@ -150,7 +150,7 @@ public class BackgroundDialogFragment extends DialogFragment{
         
         @Override
         public boolean isViewFromObject(View view, Object object){
-        	return view == ((ImageView)object);
+        	return view == object;
         }
     }
    
